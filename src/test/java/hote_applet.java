@@ -31,13 +31,14 @@ class hote_applet implements AppletStub, AppletContext {
         });
     }
 
-// =======>=======> souris : appui, glissé puis relâché, envoyés à l'applet
+// =======>=======> souris : appui, glissé puis relâché, envoyés à l'applet, puis dessin comme après repaint()
     void glisse(int x0, int y0, int x1, int y1) throws Exception {
         EventQueue.invokeAndWait(() -> {
             souris(MouseEvent.MOUSE_PRESSED, x0, y0);
             souris(MouseEvent.MOUSE_DRAGGED, x1, y1);
             souris(MouseEvent.MOUSE_RELEASED, x1, y1);
         });
+        dessine();
     }
 
 // glisse le curseur k (0 Vbb, 1 Vcc, 2 Rc) jusqu'à l'abscisse x
