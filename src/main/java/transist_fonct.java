@@ -345,7 +345,7 @@ public class transist_fonct extends Applet implements Runnable {
     public void vecteur(Graphics h, int i, int j, int k, int l, boolean Epais) {
             if (k==0||l==0) return;
             double d1=0.3,d2=10.0;
-            double d3=(double)(k-i),d4=(double)(j-l);
+            double d3=k-i,d4=j-l;
             if (Epais) traitEpais(i,j,k,l); else h.drawLine(i,j,k,l);
             double d=Math.atan2(d4,d3);
             if ((Math.abs(k-i)<8)&&(Math.abs(l-j)<8)) return;
@@ -362,7 +362,7 @@ public class transist_fonct extends Applet implements Runnable {
       private final transist_fonct applet; 
 
       public void mousePressed(MouseEvent e) {
-        applet.sX = (int)e.getX(); applet.sY = (int)e.getY();
+        applet.sX = e.getX(); applet.sY = e.getY();
 // sélectionne le curseur situé sous la souris
         if (applet.select_X(applet.Xcur[0][0]+applet.Xcur[0][2]-6,applet.Xcur[0][1]-3,12,20))
           applet.choix = 1; 
@@ -387,20 +387,20 @@ public class transist_fonct extends Applet implements Runnable {
     	private final transist_fonct applet;
         
       public void mouseDragged(MouseEvent e) {
-        applet.sX = (int)e.getX(); applet.sY = (int)e.getY();
+        applet.sX = e.getX(); applet.sY = e.getY();
  // déplace le curseur validé vers la souris (si c'est possible )  
 //curseur limité aux positions convenables 
         if (applet.choix==1 && applet.Xcur[0][2]>-6 && applet.Xcur[0][2]<106) {
           applet.Xcur[0][2] = applet.sX-applet.Xcur[0][0]; 
           if (applet.Xcur[0][2]<0) applet.Xcur[0][2] = 0; 
           if (applet.Xcur[0][2]>100) applet.Xcur[0][2] = 100;
-          applet.Vbb = (double)applet.Xcur[0][2]/20.0;
+          applet.Vbb = applet.Xcur[0][2]/20.0;
         } 
         if (applet.choix==2 && applet.Xcur[1][2]>-6 && applet.Xcur[1][2]<106) {
           applet.Xcur[1][2] = applet.sX-applet.Xcur[1][0]; 
           if (applet.Xcur[1][2]<0) applet.Xcur[1][2] = 0; 
           if (applet.Xcur[1][2]>100) applet.Xcur[1][2] = 100;
-          applet.Vcc =  5.0+(double)applet.Xcur[1][2]/10.0;
+          applet.Vcc =  5.0+applet.Xcur[1][2]/10.0;
         } 
         if (applet.choix==3  && applet.Xcur[2][2]>-6 && applet.Xcur[2][2]<106) {
           applet.Xcur[2][2] = applet.sX-applet.Xcur[2][0]; 
