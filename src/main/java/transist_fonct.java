@@ -205,8 +205,7 @@ public class transist_fonct extends Applet implements Runnable {
 // =======>=======> montre curseurs (valeurs et positions) 
   void courbes2() {
     for (int i=0; i<3; i++) {
-      Color c1 = Xcr[i]; Color c2 = Xcr2[i]; 
-      curseur1(h,Xcur[i][0],Xcur[i][1],100,5,Xcur[i][2],c1,c2,0);
+      curseur1(h,Xcur[i][0],Xcur[i][1],100,5,Xcur[i][2],Xcr[i],Xcr2[i],0);
     }
     h.setColor(bleu);
     h.drawString("Vbb = "+arrondi(Vbb,1)+" V",495,Xcur[0][1]+6);
@@ -245,8 +244,7 @@ public class transist_fonct extends Applet implements Runnable {
 
 // methodes action souris
     public boolean select_X(int i, int j, int k, int l) {
-      Rectangle rR = new Rectangle(i, j, k, l);
-      return rR.contains(sX,sY);
+      return new Rectangle(i, j, k, l).contains(sX,sY);
     }
     
  // =======>=======>      tracé curseurs 
